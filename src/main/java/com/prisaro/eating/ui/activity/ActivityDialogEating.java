@@ -21,6 +21,7 @@ import butterknife.OnClick;
 
 import com.prisaro.eating.R;
 import com.prisaro.eating.db.Eating;
+import com.prisaro.eating.db.Profile;
 import com.prisaro.eating.domain.EatingManager;
 import com.prisaro.eating.domain.Params;
 
@@ -28,7 +29,8 @@ import java.text.DateFormat;
 import java.util.Calendar;
 
 /**
- * Edits the eating given by EXTRA_ID, or shows the add form when the intent has no extras.
+ * Edits the eating given by EXTRA_ID, or shows the add form when no eating has that id; the form
+ * then adds an eating for the profile given as "profile_id".
  */
 public class ActivityDialogEating extends AppCompatActivity {
     public static final String EXTRA_ID = "com.prisaro.eating.Id";
@@ -146,6 +148,10 @@ public class ActivityDialogEating extends AppCompatActivity {
 
     @OnClick(R.id.btnEatingSave)
     public void eatingDialogSave() {
+        if (eating == null) {
+            eating = new Eating();
+            eating.profile = Profile.getById(getIntent().getLongExtra("profile_id", 0));
+        }
 
         eating.notice = edtEatingNotice.getText().toString();
         // The calendars hold whatever the pickers changed in place.

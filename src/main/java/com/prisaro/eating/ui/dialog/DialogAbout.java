@@ -16,6 +16,8 @@ import com.prisaro.eating.R;
 
 public class DialogAbout extends DialogFragment implements View.OnClickListener {
 
+  public static final String SITE_URL = "http://www.app-maker.example";
+
   private View frView;
 
   @OnClick(R.id.btnCloseAbout)
@@ -50,7 +52,7 @@ public class DialogAbout extends DialogFragment implements View.OnClickListener 
 
 
   public void goToSite() {
-    Uri uriUrl = Uri.parse("http://www.app-maker.example");
+    Uri uriUrl = Uri.parse(SITE_URL);
     Intent launchBrowser = new Intent(Intent.ACTION_VIEW, uriUrl);
     // Throws ActivityNotFoundException when no app can handle the link.
     startActivity(launchBrowser);
