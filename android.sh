@@ -5,8 +5,8 @@
 set -euo pipefail
 target=$PWD/target
 exploded=$target/aar
-rm -rf "$exploded" "$target/generated-sources/r"
-mkdir -p "$exploded" "$target/classes" "$target/test-classes/com/android/tools" "$target/generated-sources/r"
+rm -rf "$exploded" "$target/generated-sources/r" "$target/test-aar-classes"
+mkdir -p "$exploded" "$target/classes" "$target/test-aar-classes" "$target/test-classes/com/android/tools" "$target/generated-sources/r"
 
 res=()
 packages=()
@@ -14,9 +14,10 @@ for aar in "$target"/aars/*.aar; do
     name=$(basename "$aar" .aar)
     dir=$exploded/$name
     unzip -q -o "$aar" -d "$dir"
-    # The AARs of Robolectric (androidx.test) are for the tests alone.
+    # The AARs of Robolectric (androidx.test) are for the tests alone, on surefire's extra class
+    # path, out of the folder it scans for tests.
     out=$target/classes
-    case $name in androidx.*) out=$target/test-classes ;; esac
+    case $name in androidx.*) out=$target/test-aar-classes ;; esac
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
         [ -f "$jar" ] && unzip -q -o "$jar" -d "$out"
     done
