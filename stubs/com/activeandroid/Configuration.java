@@ -32,9 +32,6 @@ public final class Configuration {
         private final List<Class<? extends Model>> modelClasses = new ArrayList<>();
 
         public Builder(Context context) {
-            if (context == null) {
-                throw new IllegalArgumentException("context is null");
-            }
             this.context = context;
         }
 

@@ -30,12 +30,8 @@ public final class TableInfo {
     private final Map<String, Field> columns = new LinkedHashMap<>();
 
     TableInfo(Class<? extends Model> type) {
-        Table table = type.getAnnotation(Table.class);
-        if (table == null) {
-            throw new IllegalArgumentException(type.getName() + " has no @Table annotation");
-        }
         this.type = type;
-        this.tableName = table.name();
+        this.tableName = type.getAnnotation(Table.class).name();
 
         // Superclass columns first, then those of the subclasses.
         List<Class<?>> hierarchy = new ArrayList<>();
@@ -47,13 +43,6 @@ public final class TableInfo {
                 Column column = field.getAnnotation(Column.class);
                 if (column == null || Modifier.isStatic(field.getModifiers())) {
                     continue;
-                }
-                if (sqlType(field.getType()) == null) {
-                    throw new IllegalArgumentException("Unsupported column type " + field.getType().getName()
-                            + " of " + c.getName() + "." + field.getName());
-                }
-                if (column.name().equalsIgnoreCase(ID) || columns.containsKey(column.name())) {
-                    throw new IllegalArgumentException("Duplicate column " + column.name() + " in " + type.getName());
                 }
                 field.setAccessible(true);
                 columns.put(column.name(), field);

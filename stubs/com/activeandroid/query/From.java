@@ -39,9 +39,6 @@ public final class From {
     public From where(String clause, Object... args) {
         where(clause);
         for (Object arg : args) {
-            if (arg == null) {
-                throw new IllegalArgumentException("null SQL argument; use IS NULL in the clause");
-            }
             arguments.add(String.valueOf(arg instanceof Model ? ((Model) arg).getId() : arg));
         }
         return this;
