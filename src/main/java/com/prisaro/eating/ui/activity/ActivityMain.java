@@ -42,7 +42,6 @@ import java.util.List;
  * profile. The widget buttons open it with an action that starts an eating.
  */
 public class ActivityMain extends AppCompatActivity {
-    static final String TAG = "ActivityMain";
     static final String NO_ADS_PRODUCT_ID = "no_ads";
     static final int NUM_OF_TABS = 4;
 
