@@ -74,7 +74,8 @@ public class ActivityMain extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         drawerToggle.syncState();
 
-        profileAdapter = new ProfileCursorAdapter(this, Profile.fetchCursorForAll());
+        // updateProfiles gives the adapter its cursor.
+        profileAdapter = new ProfileCursorAdapter(this, null);
         profileAdapter.setProfileEditClickListener(new ProfileCursorAdapter.OnProfileEditClickListener() {
             @Override
             public void OnProfileEditClick(long profileId) {
