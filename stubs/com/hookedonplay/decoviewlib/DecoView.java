@@ -27,6 +27,10 @@ public class DecoView extends View {
         return series.size() - 1;
     }
 
+    public void deleteAll() {
+        series.clear();
+    }
+
     public List<SeriesItem> getSeries() {
         return series;
     }

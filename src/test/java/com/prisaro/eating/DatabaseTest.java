@@ -11,6 +11,10 @@ import com.prisaro.eating.domain.Params;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -59,12 +63,25 @@ public class DatabaseTest extends AppTest {
         assertEquals(1, Eating.fetchCursorForTypeAndPeriod(id, Params.FILTER_BOTTLE, Params.PERIOD_KEY_ALL).getCount());
         assertEquals(5, Eating.fetchCursorForTypeAndPeriod(id, Params.FILTER_ALL, Params.PERIOD_KEY_ALL).getCount());
         assertEquals(5, Eating.fetchCursorForProfileId(id).getCount());
+
+        Profile carl = addProfile("Carl", now);
+        addEating(carl, Params.EATING_TYPE_BOTTLE, now - 40 * DAY, now - 10 * DAY, 0);
+        assertEquals(30 * DAY, Eating.getTotalTimeInMillisByTypeAndPeriod(carl.getId(), Params.FILTER_TITS_BOTTLE, Params.PERIOD_KEY_ALL));
     }
 
     @Test
     public void managerKeepsOneEatingAProfileAndCountsPauses() {
+        addProfile("Bob", now);
         long id = addProfile("Ann", now).getId();
         EatingManager manager = EatingManager.getInstance();
+        final List<Long> pausedAndResumed = new ArrayList<>();
+        manager.addListener(new EatingManager.EatingManagerListener() {
+            public void onEatingsUpdate() { }
+            public void onEatingStart(Long eatingId) { }
+            public void onEatingEnd(Long eatingId) { }
+            public void onEatingPaused(Long eatingId) { pausedAndResumed.add(eatingId); }
+            public void onEatingResumed(Long eatingId) { pausedAndResumed.add(eatingId); }
+        });
         manager.startEating(Params.EATING_TYPE_BOTTLE, id);
         manager.startEating(Params.EATING_TYPE_TIT_LEFT, id);
         assertEquals(1, Eating.getAll().size());
@@ -83,6 +100,7 @@ public class DatabaseTest extends AppTest {
         assertFalse(manager.isPaused(id));
         assertEquals(0, eating.pauseStart);
         assertTrue(eating.pauseDuration >= 180000 && eating.pauseDuration < 190000);
+        assertEquals(Arrays.asList(eating.getId(), eating.getId()), pausedAndResumed);
 
         manager.endEating(id);
         long end = Eating.getById(eating.getId()).end;

@@ -170,5 +170,10 @@ public class EatingsTest extends AppTest {
         assertEquals("5 min", text(row, R.id.txtEatingPauseDuration));
         assertEquals("3 h 30 min", text(row, R.id.txtEatingInterval));
         assertEquals(View.INVISIBLE, row(list, 1).findViewById(R.id.txtEatingInterval).getVisibility());
+
+        // A running eating bound into the recycled row shows no duration.
+        addEating(ann, Params.EATING_TYPE_TIT_RIGHT, now - 10 * MINUTE, 0, 0);
+        list.setAdapter(new EatingCursorAdapter(RuntimeEnvironment.getApplication(), Eating.fetchCursorForProfileId(ann.getId())));
+        assertEquals("", text(list.getAdapter().getView(0, row, list), R.id.txtEatingDuration));
     }
 }

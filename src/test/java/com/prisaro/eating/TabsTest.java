@@ -1,6 +1,8 @@
 package com.prisaro.eating;
 
+import android.database.Cursor;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.CursorAdapter;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -57,7 +59,9 @@ public class TabsTest extends AppTest {
         pump = Eating.getById(pump.getId());
         pump.amount = 1000;
         pump.save();
+        Cursor shown = ((CursorAdapter) ((ListView) tab.findViewById(R.id.lvEatings)).getAdapter()).getCursor();
         EatingManager.getInstance().notifyEatingsUpdate();
+        assertTrue(shown.isClosed());
 
         assertEquals("Pumped: 1.5 l", text(tab, R.id.txtTotalPumps));
         assertEquals(2, ((ListView) tab.findViewById(R.id.lvEatings)).getCount());
@@ -87,13 +91,13 @@ public class TabsTest extends AppTest {
 
         // Back, right, bottle and left, each drawn up to its running share.
         List<SeriesItem> amount = ((DecoView) tab.findViewById(R.id.decoAmount)).getSeries();
-        amount = amount.subList(amount.size() - 4, amount.size());
+        assertEquals(4, amount.size());
         assertEquals(100f, amount.get(1).getInitialValue(), 0);
         assertEquals(75f, amount.get(2).getInitialValue(), 0);
         assertEquals(25f, amount.get(3).getInitialValue(), 0);
         assertEquals("0.1 l", amount.get(2).getSeriesLabel().getText());
         List<SeriesItem> time = ((DecoView) tab.findViewById(R.id.decoTime)).getSeries();
-        time = time.subList(time.size() - 4, time.size());
+        assertEquals(4, time.size());
         assertEquals(75f, time.get(2).getInitialValue(), 0);
         assertEquals(50f, time.get(3).getInitialValue(), 0);
         assertEquals("20 min", time.get(3).getSeriesLabel().getText());

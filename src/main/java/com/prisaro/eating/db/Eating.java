@@ -1,6 +1,7 @@
 package com.prisaro.eating.db;
 
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 
 import com.activeandroid.Cache;
 import com.activeandroid.Model;
@@ -161,9 +162,9 @@ public class Eating extends Model {
     public static int getTotalAmountByTypeAndPeriod(long profile_id, int typeKey, int periodKey) {
         return SQLiteUtils.intQuery("SELECT SUM(amount) FROM " + getTableName() + "  where profile_id = ? "+ getPeriodTypeCondition(typeKey, periodKey), new String[]{String.valueOf(profile_id)});
     }
-    public static int getTotalTimeInMillisByTypeAndPeriod(long profile_id, int typeKey, int periodKey) {
+    public static long getTotalTimeInMillisByTypeAndPeriod(long profile_id, int typeKey, int periodKey) {
         // Rows with an unset start or end are left out, so an eating still in progress adds
         // nothing. Pause time is not subtracted here.
-        return SQLiteUtils.intQuery("SELECT SUM(end-start) FROM " + getTableName() + "  where profile_id = ? "+ getPeriodTypeCondition(typeKey, periodKey) + " AND start > 0 AND end > 0 " , new String[]{String.valueOf(profile_id)});
+        return DatabaseUtils.longForQuery(Cache.openDatabase(), "SELECT SUM(end-start) FROM " + getTableName() + "  where profile_id = ? "+ getPeriodTypeCondition(typeKey, periodKey) + " AND start > 0 AND end > 0 " , new String[]{String.valueOf(profile_id)});
     }
 }

@@ -76,6 +76,8 @@ public class EatingCursorAdapter extends CursorAdapter {
         // shows 15 min.
         if (start > 0 && end > 0) {
             txtEatingDuration.setText(Util.millisToMinsOrSecs(context,end - start - pause));
+        } else {
+            txtEatingDuration.setText("");
         }
 
         if (start > 0) {
@@ -123,6 +125,8 @@ public class EatingCursorAdapter extends CursorAdapter {
                 long interval = start - prevEnd;
                 txtEatingInterval.setVisibility(View.VISIBLE);
                 txtEatingInterval.setText(Util.millisToHoursAndMins(context, interval));
+            } else {
+                txtEatingInterval.setVisibility(View.INVISIBLE);
             }
 
             // Moves the cursor back to the row being bound so the adapter's position is unchanged.

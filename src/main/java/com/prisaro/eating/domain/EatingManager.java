@@ -85,7 +85,7 @@ public class EatingManager {
                 eating.pauseStart = Calendar.getInstance().getTimeInMillis();
                 eating.save();
 
-                notifyEatingPaused(profile_id);
+                notifyEatingPaused(eating.getId());
             }
         }
     }
@@ -104,7 +104,7 @@ public class EatingManager {
                 eating.pauseStart = 0;
                 eating.save();
 
-                notifyEatingResumed(profile_id);
+                notifyEatingResumed(eating.getId());
             }
         }
     }

@@ -47,6 +47,9 @@ public class PricormAdapter extends BaseAdapter {
     public void loadDataResources(PricormAge pricormAge) {
         pricomDataResId = pricormAge.getValue();
         Resources res = context.getResources();
+        if (icons != null) {
+            icons.recycle();
+        }
         icons = res.obtainTypedArray(R.array.pricorm_icons);
         pricormVals = res.getStringArray(pricomDataResId);
         pricormNames = res.getStringArray(R.array.pricorms);

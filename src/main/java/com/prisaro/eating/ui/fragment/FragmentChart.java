@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.prisaro.eating.R;
 import com.prisaro.eating.db.Eating;
@@ -41,6 +42,7 @@ public class FragmentChart extends Fragment implements EatingManager.EatingManag
 	static final String TAG = "FragmentChart";
 
 	View frView;
+	Unbinder unbinder;
 	@BindView(R.id.decoAmount)
 	DecoView decoAmount;
 	@BindView(R.id.decoTime)
@@ -122,7 +124,7 @@ public class FragmentChart extends Fragment implements EatingManager.EatingManag
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		frView = inflater.inflate(R.layout.fragment_chart, container, false);
-		ButterKnife.bind(this, frView);
+		unbinder = ButterKnife.bind(this, frView);
 		context = getActivity().getBaseContext();
 		prefs = PreferenceManager.getDefaultSharedPreferences(context);
 
@@ -163,6 +165,12 @@ public class FragmentChart extends Fragment implements EatingManager.EatingManag
 		return frView;
 	}
 
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		unbinder.unbind();
+	}
+
 	/**
 	 * Kept outside loadTotal so that onResume and onEatingsUpdate reuse the last chosen period. It
 	 * starts at 0, matching the first spinner item.
@@ -183,10 +191,10 @@ public class FragmentChart extends Fragment implements EatingManager.EatingManag
 		int count = Eating.getTotalCountByTypeAndPeriod(profile_id, 0, periodKey);
 		txtTotalCount.setText(context.getResources().getQuantityString(R.plurals.counts, count, count));
 
-		int timeMillisAll = Eating.getTotalTimeInMillisByTypeAndPeriod(profile_id, 0, periodKey);
+		long timeMillisAll = Eating.getTotalTimeInMillisByTypeAndPeriod(profile_id, 0, periodKey);
 		txtTotalTime.setText(Util.millisToHoursAndMins(context, timeMillisAll));
 
-		int timeMillisTits = Eating.getTotalTimeInMillisByTypeAndPeriod(profile_id, 4, periodKey);
+		long timeMillisTits = Eating.getTotalTimeInMillisByTypeAndPeriod(profile_id, 4, periodKey);
 		txtTotalTimeTits.setText(Util.millisToHoursAndMins(context, timeMillisTits));
 
 		int amount = Eating.getTotalAmountByTypeAndPeriod(profile_id, 0, periodKey);
@@ -308,7 +316,9 @@ public class FragmentChart extends Fragment implements EatingManager.EatingManag
 				.build();
 
 		// The order matters: each series paints over the one added before it, which is what makes
-		// the cumulative values above show as separate segments.
+		// the cumulative values above show as separate segments. The series of the last load are
+		// removed first.
+		decoView.deleteAll();
 		decoView.addSeries(seriesBack);
 		decoView.addSeries(seriesTitRight);
 		decoView.addSeries(seriesBottle);

@@ -25,6 +25,7 @@ import android.widget.ToggleButton;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.prisaro.eating.R;
 import com.prisaro.eating.db.Eating;
@@ -119,6 +120,7 @@ public class FragmentEatings extends Fragment implements EatingManager.EatingMan
     }
 
     private View frView;
+    Unbinder unbinder;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -130,7 +132,7 @@ public class FragmentEatings extends Fragment implements EatingManager.EatingMan
             layout = R.layout.fragment_eatings_inverse;
 
         frView = inflater.inflate(layout, container, false);
-        ButterKnife.bind(this, frView);
+        unbinder = ButterKnife.bind(this, frView);
 
         this.context = getActivity().getBaseContext();
         this.prefs = PreferenceManager.getDefaultSharedPreferences(this.context);
@@ -249,12 +251,22 @@ public class FragmentEatings extends Fragment implements EatingManager.EatingMan
 
         // When the view is recreated during an eating, the start and pause events have already
         // passed, so the panel and pause state are restored here.
-        if(EatingManager.getInstance().getEatingInProgress(profile_id) != null) {
+        Eating inProgress = EatingManager.getInstance().getEatingInProgress(profile_id);
+        if(inProgress != null) {
             showEatingProgress();
+            chrEatingProgress.setBase(SystemClock.elapsedRealtime() - (System.currentTimeMillis() - inProgress.start));
             updatePauseResumeUIState();
         }
 
         return frView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Closes the list's last cursor.
+        adapter.changeCursor(null);
+        unbinder.unbind();
     }
 
     /**
@@ -338,7 +350,7 @@ public class FragmentEatings extends Fragment implements EatingManager.EatingMan
     public void swapCursor(int typeKey, int periodKey) {
         // Also refreshes the last-eating timer, since an added or edited eating can change which
         // one is last.
-        adapter.swapCursor(Eating.fetchCursorForTypeAndPeriod(this.profile_id, typeKey, periodKey));
+        adapter.changeCursor(Eating.fetchCursorForTypeAndPeriod(this.profile_id, typeKey, periodKey));
         updateTillLastEatingChronometer();
     }
 
@@ -379,8 +391,8 @@ public class FragmentEatings extends Fragment implements EatingManager.EatingMan
     private void showEatingProgress() {
         frtEatingInProgress.setVisibility(View.VISIBLE);
         pauseResumeToggleButton.setVisibility(View.VISIBLE);
-        // The progress timer counts from the moment the panel is shown, not from the eating's
-        // recorded start.
+        // The progress timer counts from the moment the panel is shown; onCreateView then moves it
+        // back to the eating's recorded start.
         chrEatingProgress.setBase(SystemClock.elapsedRealtime());
         chrEatingProgress.start();
     }

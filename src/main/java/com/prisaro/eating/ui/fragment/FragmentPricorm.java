@@ -18,6 +18,7 @@ import android.widget.Spinner;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.prisaro.eating.R;
 import com.prisaro.eating.db.Profile;
@@ -60,13 +61,14 @@ public class FragmentPricorm extends Fragment {
     }
 
     private View frView;
+    Unbinder unbinder;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         frView = inflater.inflate(R.layout.fragment_pricorm, container, false);
-        ButterKnife.bind(this, frView);
+        unbinder = ButterKnife.bind(this, frView);
 
         this.context = getActivity().getBaseContext();
         this.prefs = PreferenceManager.getDefaultSharedPreferences(this.context);
@@ -142,6 +144,12 @@ public class FragmentPricorm extends Fragment {
         }
 
         return frView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
 

@@ -23,6 +23,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.prisaro.eating.R;
 import com.prisaro.eating.db.Eating;
@@ -67,6 +68,7 @@ public class FragmentPump extends Fragment
     long profile_id;
     static final String HIDE_HINT = "eatings_hide_hint";
     private View frView;
+    Unbinder unbinder;
 
     /**
      * Filter codes passed to Eating queries. typeKey stays -1 until the type spinner reports its
@@ -133,7 +135,7 @@ public class FragmentPump extends Fragment
         }
         frView = inflater.inflate(layout,
                 container, false);
-        ButterKnife.bind(this, frView);
+        unbinder = ButterKnife.bind(this, frView);
 
         context =  getActivity().getBaseContext();
         prefs = PreferenceManager.getDefaultSharedPreferences(context);
@@ -209,6 +211,14 @@ public class FragmentPump extends Fragment
         return frView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Closes the list's last cursor.
+        adapter.changeCursor(null);
+        unbinder.unbind();
+    }
+
 
     /**
      * Запускаем диалоговое окно для редактирования кормления
@@ -264,7 +274,7 @@ public class FragmentPump extends Fragment
      * bound views, so it must run after onCreateView.
      */
     public void swapCursor(int typeKey, int periodKey){
-        adapter.swapCursor(Eating.fetchCursorForTypeAndPeriod(profile_id, typeKey, periodKey));
+        adapter.changeCursor(Eating.fetchCursorForTypeAndPeriod(profile_id, typeKey, periodKey));
         // The total is in millilitres and is shown as litres, e.g. 1500 becomes the litres text
         // for 1.5.
         int amountPumps = Eating.getTotalAmountByTypeAndPeriod(profile_id, typeKey, periodKey);
