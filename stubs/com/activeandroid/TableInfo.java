@@ -7,6 +7,7 @@ import android.database.Cursor;
 
 import com.activeandroid.annotation.Column;
 import com.activeandroid.annotation.Table;
+import com.activeandroid.query.Select;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -144,13 +145,6 @@ public final class TableInfo {
     }
 
     private static Model loadById(Class<? extends Model> type, long id) {
-        TableInfo info = Cache.getTableInfo(type);
-        Cursor cursor = Cache.openDatabase().rawQuery("SELECT * FROM \"" + info.tableName + "\" WHERE \""
-                + ID + "\" = ? LIMIT 1", new String[]{String.valueOf(id)});
-        try {
-            return cursor.moveToFirst() ? info.load(cursor) : null;
-        } finally {
-            cursor.close();
-        }
+        return new Select().from(type).where(ID + " = ?", id).executeSingle();
     }
 }

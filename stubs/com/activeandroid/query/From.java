@@ -52,13 +52,8 @@ public final class From {
     public String toSql() {
         StringBuilder sql = new StringBuilder("SELECT ").append(columns).append(" FROM ")
                 .append(Cache.getTableInfo(type).getTableName());
-        if (wheres.size() == 1) {
-            sql.append(" WHERE ").append(wheres.get(0));
-        } else if (wheres.size() > 1) {
-            sql.append(" WHERE ");
-            for (int i = 0; i < wheres.size(); i++) {
-                sql.append(i == 0 ? "(" : " AND (").append(wheres.get(i)).append(")");
-            }
+        for (int i = 0; i < wheres.size(); i++) {
+            sql.append(i == 0 ? " WHERE (" : " AND (").append(wheres.get(i)).append(")");
         }
         if (orderBy != null) {
             sql.append(" ORDER BY ").append(orderBy);
