@@ -24,13 +24,13 @@ public class ActivityDialogEating_ViewBinding implements Unbinder {
   /**
    * Keeps each clicked view so unbind can detach its listener.
    */
-  private View view2131296310;
+  private View btnEatingStartView;
 
-  private View view2131296309;
+  private View btnEatingSaveView;
 
-  private View view2131296307;
+  private View btnEatingEndView;
 
-  private View view2131296305;
+  private View btnEatingCancelView;
 
   @UiThread
   public ActivityDialogEating_ViewBinding(ActivityDialogEating target) {
@@ -48,7 +48,7 @@ public class ActivityDialogEating_ViewBinding implements Unbinder {
     target.btnEatingDelete = Utils.findRequiredViewAsType(source, R.id.btnEatingDelete, "field 'btnEatingDelete'", ImageButton.class);
     view = Utils.findRequiredView(source, R.id.btnEatingStart, "field 'btnEatingStart' and method 'btnEatingStartClick'");
     target.btnEatingStart = Utils.castView(view, R.id.btnEatingStart, "field 'btnEatingStart'", Button.class);
-    view2131296310 = view;
+    btnEatingStartView = view;
     // ButterKnife's debouncing listener ignores a click that arrives before the previous one has
     // finished. A double tap therefore runs the handler once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class ActivityDialogEating_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btnEatingSave, "field 'btnEatingSave' and method 'eatingDialogSave'");
     target.btnEatingSave = Utils.castView(view, R.id.btnEatingSave, "field 'btnEatingSave'", Button.class);
-    view2131296309 = view;
+    btnEatingSaveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class ActivityDialogEating_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btnEatingEnd, "field 'btnEatingEnd' and method 'btnEatingEndClick'");
     target.btnEatingEnd = Utils.castView(view, R.id.btnEatingEnd, "field 'btnEatingEnd'", Button.class);
-    view2131296307 = view;
+    btnEatingEndView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,7 +82,7 @@ public class ActivityDialogEating_ViewBinding implements Unbinder {
     target.rdoPumpRight = Utils.findRequiredViewAsType(source, R.id.rdoPumpRight, "field 'rdoPumpRight'", RadioButton.class);
     // Cancel has only a click handler and no field on the activity.
     view = Utils.findRequiredView(source, R.id.btnEatingCancel, "method 'eatingDialogCancel'");
-    view2131296305 = view;
+    btnEatingCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -113,13 +113,13 @@ public class ActivityDialogEating_ViewBinding implements Unbinder {
 
     // Detaching the listeners means the views no longer reference the activity through these
     // handlers.
-    view2131296310.setOnClickListener(null);
-    view2131296310 = null;
-    view2131296309.setOnClickListener(null);
-    view2131296309 = null;
-    view2131296307.setOnClickListener(null);
-    view2131296307 = null;
-    view2131296305.setOnClickListener(null);
-    view2131296305 = null;
+    btnEatingStartView.setOnClickListener(null);
+    btnEatingStartView = null;
+    btnEatingSaveView.setOnClickListener(null);
+    btnEatingSaveView = null;
+    btnEatingEndView.setOnClickListener(null);
+    btnEatingEndView = null;
+    btnEatingCancelView.setOnClickListener(null);
+    btnEatingCancelView = null;
   }
 }
