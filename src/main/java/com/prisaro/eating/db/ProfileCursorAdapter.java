@@ -29,10 +29,10 @@ public class ProfileCursorAdapter extends CursorAdapter {
     /**
      * Optional; edit clicks do nothing while this is null.
      */
-    OnProfileEditClickListener nProfileEditClickCallback;
+    OnProfileEditClickListener mProfileEditClickCallback;
 
     public void setProfileEditClickListener(OnProfileEditClickListener l) {
-        nProfileEditClickCallback = l;
+        mProfileEditClickCallback = l;
     }
 
     public ProfileCursorAdapter(Context context, Cursor cursor) {
@@ -72,8 +72,8 @@ public class ProfileCursorAdapter extends CursorAdapter {
         imgListProfileEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (nProfileEditClickCallback != null) {
-                    nProfileEditClickCallback.OnProfileEditClick(Id);
+                if (mProfileEditClickCallback != null) {
+                    mProfileEditClickCallback.OnProfileEditClick(Id);
                 }
             }
         });

@@ -34,7 +34,7 @@ public class PricormAdapter extends BaseAdapter {
     Context context;
     TypedArray icons;
     String[] pricormVals, pricormNames;
-    int pricomDataResId;
+    int pricormDataResId;
 
     public PricormAdapter(Context context, PricormAge pricormAge) {
         this.context = context;
@@ -45,13 +45,13 @@ public class PricormAdapter extends BaseAdapter {
      * Can be called again to switch age. It does not notify observers itself.
      */
     public void loadDataResources(PricormAge pricormAge) {
-        pricomDataResId = pricormAge.getValue();
+        pricormDataResId = pricormAge.getValue();
         Resources res = context.getResources();
         if (icons != null) {
             icons.recycle();
         }
         icons = res.obtainTypedArray(R.array.pricorm_icons);
-        pricormVals = res.getStringArray(pricomDataResId);
+        pricormVals = res.getStringArray(pricormDataResId);
         pricormNames = res.getStringArray(R.array.pricorms);
     }
 

@@ -126,7 +126,7 @@ public class DialogProfile extends DialogFragment {
   }
 
   @OnClick(R.id.btnProfileBirth)
-  public void showProfileBitrhDialog(View v) {
+  public void showProfileBirthDialog(View v) {
     new DatePickerDialog(v.getContext(), new DatePickerDialog.OnDateSetListener() {
       @Override
       public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {

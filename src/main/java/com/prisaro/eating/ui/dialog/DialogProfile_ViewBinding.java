@@ -33,14 +33,14 @@ public class DialogProfile_ViewBinding implements Unbinder {
     View view;
     target.edtProfileName = Utils.findRequiredViewAsType(source, R.id.edtProfileName, "field 'edtProfileName'", EditText.class);
     // Looked up once. The same view is cast for the field and also gets the listener.
-    view = Utils.findRequiredView(source, R.id.btnProfileBirth, "field 'btnProfileBirth' and method 'showProfileBitrhDialog'");
+    view = Utils.findRequiredView(source, R.id.btnProfileBirth, "field 'btnProfileBirth' and method 'showProfileBirthDialog'");
     target.btnProfileBirth = Utils.castView(view, R.id.btnProfileBirth, "field 'btnProfileBirth'", Button.class);
     profileBirthView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         // The clicked view is passed on here, unlike in the photo handler.
-        target.showProfileBitrhDialog(p0);
+        target.showProfileBirthDialog(p0);
       }
     });
     // The delete button is only a field here. Its click is not bound.

@@ -308,7 +308,7 @@ public class FragmentEatings extends Fragment implements EatingManager.EatingMan
         startActivity(i);
     }
 
-    @OnClick(R.id.btnEatingHintClose) public void btnEatingTriggerClick() {
+    @OnClick(R.id.btnEatingHintClose) public void btnEatingHintCloseClick() {
         hideHint();
         prefs.edit().putBoolean(HIDE_HINT, true).apply();
     }

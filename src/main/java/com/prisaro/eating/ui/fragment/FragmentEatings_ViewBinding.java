@@ -42,7 +42,7 @@ public class FragmentEatings_ViewBinding implements Unbinder {
     // every id bound here.
     target.lvEatings = Utils.findRequiredViewAsType(source, R.id.lvEatings, "field 'lvEatings'", ListView.class);
     target.txtEatingHint = Utils.findRequiredViewAsType(source, R.id.txtEatingHint, "field 'txtEatingHint'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.btnEatingHintClose, "field 'btnEatingHintClose' and method 'btnEatingTriggerClick'");
+    view = Utils.findRequiredView(source, R.id.btnEatingHintClose, "field 'btnEatingHintClose' and method 'btnEatingHintCloseClick'");
     target.btnEatingHintClose = Utils.castView(view, R.id.btnEatingHintClose, "field 'btnEatingHintClose'", Button.class);
     btnEatingHintCloseView = view;
     // DebouncingOnClickListener ignores further clicks until the main thread has handled the
@@ -50,7 +50,7 @@ public class FragmentEatings_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.btnEatingTriggerClick();
+        target.btnEatingHintCloseClick();
       }
     });
     target.frtEatingInProgress = Utils.findRequiredViewAsType(source, R.id.frtEatingInProgress, "field 'frtEatingInProgress'", FrameLayout.class);

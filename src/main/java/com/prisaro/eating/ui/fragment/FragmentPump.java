@@ -42,7 +42,7 @@ import java.util.HashMap;
 public class FragmentPump extends Fragment
         implements EatingManager.EatingManagerListener{
 
-    static final String TAG = "FragmentEatings";
+    static final String TAG = "FragmentPump";
 
     @BindView(R.id.lvEatings)
     ListView lvEatings;
