@@ -9,6 +9,7 @@ import com.activeandroid.annotation.Column;
 import com.activeandroid.annotation.Table;
 import com.activeandroid.query.Select;
 import com.activeandroid.util.SQLiteUtils;
+import com.prisaro.eating.domain.Params;
 
 import java.util.Calendar;
 import java.util.List;
@@ -88,31 +89,31 @@ public class Eating extends Model {
      */
     private static String getTypeCondition(int typeKey) {
         String typeWhere = " ";
-        if (typeKey == -1){ // Show ALL
+        if (typeKey == Params.FILTER_ALL){ // Show ALL
             typeWhere = "";
         }
-        if (typeKey == 1){ // Bottle only
+        if (typeKey == Params.FILTER_BOTTLE){ // Bottle only
             typeWhere = " and type = 0";
         }
-        if (typeKey == 2){ // Left breast only
+        if (typeKey == Params.FILTER_TIT_LEFT){ // Left breast only
             typeWhere = " and type = 1";
         }
-        if (typeKey == 3){ // Right breast only
+        if (typeKey == Params.FILTER_TIT_RIGHT){ // Right breast only
             typeWhere = " and type = 2";
         }
-        if (typeKey == 4){ // Both breasts
+        if (typeKey == Params.FILTER_TITS){ // Both breasts
             typeWhere = " and (type = 1 or  type = 2)";
         }
-        if (typeKey == 0){ // Breasts and bottle
+        if (typeKey == Params.FILTER_TITS_BOTTLE){ // Breasts and bottle
             typeWhere = " and (type = 1 or  type = 2 or  type = 0)";
         }
-        if (typeKey == 5){ // Pump left only
+        if (typeKey == Params.FILTER_PUMP_LEFT){ // Pump left only
             typeWhere = " and type = 3";
         }
-        if (typeKey == 6){ // Pump right only
+        if (typeKey == Params.FILTER_PUMP_RIGHT){ // Pump right only
             typeWhere = " and type = 4";
         }
-        if (typeKey == 7){ // Pump only
+        if (typeKey == Params.FILTER_PUMPS){ // Pump only
             typeWhere = " and (type = 3 or  type = 4)";
         }
         return typeWhere;
@@ -126,18 +127,18 @@ public class Eating extends Model {
     private static String getPeriodCondition(int periodKey) {
         String periodWhere = " ";
         Calendar instance = Calendar.getInstance();
-        if (periodKey == -1){ // Show ALL
+        if (periodKey == Params.PERIOD_KEY_ALL){ // Show ALL
             periodWhere = "";
         }
-        if (periodKey == 0){ // Last day
+        if (periodKey == Params.PERIOD_KEY_LAST_24HOUR){ // Last day
             instance.add(Calendar.DAY_OF_YEAR, -1);
             periodWhere = " and start >= "+instance.getTimeInMillis();
         }
-        if (periodKey == 1){ // Last week
+        if (periodKey == Params.PERIOD_KEY_LAST_7DAYS){ // Last week
             instance.add(Calendar.DAY_OF_YEAR, -7);
             periodWhere = " and start >= "+instance.getTimeInMillis();
         }
-        if (periodKey == 2){ // Last month
+        if (periodKey == Params.PERIOD_KEY_LAST_30DAYS){ // Last month
             instance.add(Calendar.DAY_OF_YEAR, -30);
             periodWhere = " and start >= "+instance.getTimeInMillis();
         }

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.prisaro.eating.R;
+import com.prisaro.eating.domain.Params;
 import com.prisaro.eating.util.Util;
 
 import java.text.DateFormat;
@@ -98,19 +99,19 @@ public class EatingCursorAdapter extends CursorAdapter {
         ImageView imgEatingType = view.findViewById(R.id.imgEatingType);
 
         switch (type) {
-            case 0:
+            case Params.EATING_TYPE_BOTTLE:
                 imgEatingType.setImageResource(R.drawable.ic_bottle);
                 break;
-            case 1:
+            case Params.EATING_TYPE_TIT_LEFT:
                 imgEatingType.setImageResource(R.drawable.ic_tit_left);
                 break;
-            case 2:
+            case Params.EATING_TYPE_TIT_RIGHT:
                 imgEatingType.setImageResource(R.drawable.ic_tit_right);
                 break;
-            case 3:
+            case Params.EATING_TYPE_PUMP_LEFT:
                 imgEatingType.setImageResource(R.drawable.ic_pump_left);
                 break;
-            case 4:
+            case Params.EATING_TYPE_PUMP_RIGHT:
                 imgEatingType.setImageResource(R.drawable.ic_pump_right);
                 break;
         }

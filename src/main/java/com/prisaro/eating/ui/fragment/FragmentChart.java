@@ -26,6 +26,7 @@ import butterknife.Unbinder;
 import com.prisaro.eating.R;
 import com.prisaro.eating.db.Eating;
 import com.prisaro.eating.domain.EatingManager;
+import com.prisaro.eating.domain.Params;
 import com.prisaro.eating.util.Util;
 import com.hookedonplay.decoviewlib.DecoView;
 import com.hookedonplay.decoviewlib.charts.EdgeDetail;
@@ -139,10 +140,10 @@ public class FragmentChart extends Fragment implements EatingManager.EatingManag
 		// three filters and -1 for "all". The lookup is by label text, so two filters with
 		// identical strings would share one entry.
 		final HashMap<String, Integer> dateMap = new HashMap<>();
-		dateMap.put(dateArray[0], 0);
-		dateMap.put(dateArray[1], 1);
-		dateMap.put(dateArray[2], 2);
-		dateMap.put(dateArray[3], -1);
+		dateMap.put(dateArray[0], Params.PERIOD_KEY_LAST_24HOUR);
+		dateMap.put(dateArray[1], Params.PERIOD_KEY_LAST_7DAYS);
+		dateMap.put(dateArray[2], Params.PERIOD_KEY_LAST_30DAYS);
+		dateMap.put(dateArray[3], Params.PERIOD_KEY_ALL);
 
 		ArrayAdapter<String> dateAdapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_item, dateArray);
 		dateAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -175,7 +176,7 @@ public class FragmentChart extends Fragment implements EatingManager.EatingManag
 	 * Kept outside loadTotal so that onResume and onEatingsUpdate reuse the last chosen period. It
 	 * starts at 0, matching the first spinner item.
 	 */
-	int periodKey = 0;
+	int periodKey = Params.PERIOD_KEY_LAST_24HOUR;
 
 	@Override
 	public void onResume() {
@@ -188,37 +189,37 @@ public class FragmentChart extends Fragment implements EatingManager.EatingManag
 	 * set, so it only works after onCreateView.
 	 */
 	public void loadTotal(int periodKey) {
-		int count = Eating.getTotalCountByTypeAndPeriod(profile_id, 0, periodKey);
+		int count = Eating.getTotalCountByTypeAndPeriod(profile_id, Params.FILTER_TITS_BOTTLE, periodKey);
 		txtTotalCount.setText(context.getResources().getQuantityString(R.plurals.counts, count, count));
 
-		long timeMillisAll = Eating.getTotalTimeInMillisByTypeAndPeriod(profile_id, 0, periodKey);
+		long timeMillisAll = Eating.getTotalTimeInMillisByTypeAndPeriod(profile_id, Params.FILTER_TITS_BOTTLE, periodKey);
 		txtTotalTime.setText(Util.millisToHoursAndMins(context, timeMillisAll));
 
-		long timeMillisTits = Eating.getTotalTimeInMillisByTypeAndPeriod(profile_id, 4, periodKey);
+		long timeMillisTits = Eating.getTotalTimeInMillisByTypeAndPeriod(profile_id, Params.FILTER_TITS, periodKey);
 		txtTotalTimeTits.setText(Util.millisToHoursAndMins(context, timeMillisTits));
 
-		int amount = Eating.getTotalAmountByTypeAndPeriod(profile_id, 0, periodKey);
+		int amount = Eating.getTotalAmountByTypeAndPeriod(profile_id, Params.FILTER_TITS_BOTTLE, periodKey);
 		txtTotalAmount.setText(Util.mlToLitres(context, amount));
 
-		int amountTits = Eating.getTotalAmountByTypeAndPeriod(profile_id, 4, periodKey);
+		int amountTits = Eating.getTotalAmountByTypeAndPeriod(profile_id, Params.FILTER_TITS, periodKey);
 		txtTotalAmountTits.setText(Util.mlToLitres(context, amountTits));
 
-		int amountPumps = Eating.getTotalAmountByTypeAndPeriod(profile_id, 7, periodKey);
+		int amountPumps = Eating.getTotalAmountByTypeAndPeriod(profile_id, Params.FILTER_PUMPS, periodKey);
 		txtTotalAmountPumps.setText(Util.mlToLitres(context, amountPumps));
 
-		int amountPumpLeft = Eating.getTotalAmountByTypeAndPeriod(profile_id, 5, periodKey);
+		int amountPumpLeft = Eating.getTotalAmountByTypeAndPeriod(profile_id, Params.FILTER_PUMP_LEFT, periodKey);
 		txtTotalAmountPumpLeft.setText(Util.mlToLitres(context, amountPumpLeft));
 
-		int amountPumpRight = Eating.getTotalAmountByTypeAndPeriod(profile_id, 6, periodKey);
+		int amountPumpRight = Eating.getTotalAmountByTypeAndPeriod(profile_id, Params.FILTER_PUMP_RIGHT, periodKey);
 		txtTotalAmountPumpRight.setText(Util.mlToLitres(context, amountPumpRight));
 
-		int amountTitLeft = Eating.getTotalAmountByTypeAndPeriod(profile_id, 2, periodKey);
-		int amountTitRight = Eating.getTotalAmountByTypeAndPeriod(profile_id, 3, periodKey);
-		int amountTitBottle = Eating.getTotalAmountByTypeAndPeriod(profile_id, 1, periodKey);
+		int amountTitLeft = Eating.getTotalAmountByTypeAndPeriod(profile_id, Params.FILTER_TIT_LEFT, periodKey);
+		int amountTitRight = Eating.getTotalAmountByTypeAndPeriod(profile_id, Params.FILTER_TIT_RIGHT, periodKey);
+		int amountTitBottle = Eating.getTotalAmountByTypeAndPeriod(profile_id, Params.FILTER_BOTTLE, periodKey);
 
-		long timeTitLeft = Eating.getTotalTimeInMillisByTypeAndPeriod(profile_id, 2, periodKey);
-		long timeTitRight = Eating.getTotalTimeInMillisByTypeAndPeriod(profile_id, 3, periodKey);
-		long timeTitBottle = Eating.getTotalTimeInMillisByTypeAndPeriod(profile_id, 1, periodKey);
+		long timeTitLeft = Eating.getTotalTimeInMillisByTypeAndPeriod(profile_id, Params.FILTER_TIT_LEFT, periodKey);
+		long timeTitRight = Eating.getTotalTimeInMillisByTypeAndPeriod(profile_id, Params.FILTER_TIT_RIGHT, periodKey);
+		long timeTitBottle = Eating.getTotalTimeInMillisByTypeAndPeriod(profile_id, Params.FILTER_BOTTLE, periodKey);
 		// Each share is a rounded percentage of this sum. When the sum is 0, all shares stay 0 and
 		// no division happens.
 		float timeSum = timeTitLeft + timeTitRight + timeTitBottle;

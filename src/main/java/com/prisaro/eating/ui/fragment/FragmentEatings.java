@@ -31,6 +31,7 @@ import com.prisaro.eating.R;
 import com.prisaro.eating.db.Eating;
 import com.prisaro.eating.db.EatingCursorAdapter;
 import com.prisaro.eating.domain.EatingManager;
+import com.prisaro.eating.domain.Params;
 import com.prisaro.eating.domain.Preference;
 import com.prisaro.eating.ui.activity.ActivityDialogEating;
 import com.prisaro.eating.util.Util;
@@ -76,8 +77,8 @@ public class FragmentEatings extends Fragment implements EatingManager.EatingMan
      * Filter keys passed to Eating.fetchCursorForTypeAndPeriod. The initial -1 means all types and
      * pumps and is used until the type spinner reports its first selection.
      */
-    int typeKey = -1;
-    int periodKey = 0;
+    int typeKey = Params.FILTER_ALL;
+    int periodKey = Params.PERIOD_KEY_LAST_24HOUR;
 
     /**
      * This is the only path that sets the profile_id argument, and onCreate reads getArguments()
@@ -175,12 +176,12 @@ public class FragmentEatings extends Fragment implements EatingManager.EatingMan
         // all 0, and -1 also includes pumps. Lookup is by label text, so labels must stay distinct
         // in every locale, or get returns the wrong key or null.
         final HashMap<String, Integer> typeMap = new HashMap<>();
-        typeMap.put(typeArray[0], 0);
-        typeMap.put(typeArray[1], 1);
-        typeMap.put(typeArray[2], 4); // both tit
-        typeMap.put(typeArray[3], 2);
-        typeMap.put(typeArray[4], 3);
-        typeMap.put(typeArray[5], -1); // all types and pumps
+        typeMap.put(typeArray[0], Params.FILTER_TITS_BOTTLE);
+        typeMap.put(typeArray[1], Params.FILTER_BOTTLE);
+        typeMap.put(typeArray[2], Params.FILTER_TITS); // both tit
+        typeMap.put(typeArray[3], Params.FILTER_TIT_LEFT);
+        typeMap.put(typeArray[4], Params.FILTER_TIT_RIGHT);
+        typeMap.put(typeArray[5], Params.FILTER_ALL); // all types and pumps
 
         ArrayAdapter<String> typeAdapter = new ArrayAdapter(context, android.R.layout.simple_spinner_item, typeArray);
         typeAdapter.setDropDownViewResource (android.R.layout.simple_spinner_dropdown_item);
@@ -210,10 +211,10 @@ public class FragmentEatings extends Fragment implements EatingManager.EatingMan
         // Period keys: 0 is the last 24 hours, 1 a week, 2 a month, -1 everything. The
         // distinct-label rule of typeMap applies here too.
         final HashMap<String, Integer> dateMap = new HashMap<>();
-        dateMap.put(dateArray[0], 0);
-        dateMap.put(dateArray[1], 1);
-        dateMap.put(dateArray[2], 2);
-        dateMap.put(dateArray[3], -1);
+        dateMap.put(dateArray[0], Params.PERIOD_KEY_LAST_24HOUR);
+        dateMap.put(dateArray[1], Params.PERIOD_KEY_LAST_7DAYS);
+        dateMap.put(dateArray[2], Params.PERIOD_KEY_LAST_30DAYS);
+        dateMap.put(dateArray[3], Params.PERIOD_KEY_ALL);
 
         ArrayAdapter<String> dateAdapter = new ArrayAdapter(context, android.R.layout.simple_spinner_item, dateArray);
         dateAdapter.setDropDownViewResource (android.R.layout.simple_spinner_dropdown_item);
@@ -304,7 +305,7 @@ public class FragmentEatings extends Fragment implements EatingManager.EatingMan
     public void showEatingDialog(long Id) {
         Intent i = new Intent(getActivity(), ActivityDialogEating.class);
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        i.putExtra("com.prisaro.eating.Id", Id);
+        i.putExtra(ActivityDialogEating.EXTRA_ID, Id);
         startActivity(i);
     }
 
@@ -323,15 +324,15 @@ public class FragmentEatings extends Fragment implements EatingManager.EatingMan
      * and 3 in typeMap.
      */
     @OnClick(R.id.btnStartBottle) public void startEatingBottle() {
-        startEating(0);
+        startEating(Params.EATING_TYPE_BOTTLE);
     }
 
     @OnClick(R.id.btnStartTitLeft) public void startEatingTitLeft() {
-        startEating(1);
+        startEating(Params.EATING_TYPE_TIT_LEFT);
     }
 
     @OnClick(R.id.btnStartTitRight) public void startEatingTitRight() {
-        startEating(2);
+        startEating(Params.EATING_TYPE_TIT_RIGHT);
     }
 
 

@@ -161,7 +161,7 @@ public class FragmentPricorm extends Fragment {
     public void showEatingDialog(long Id) {
         Intent i = new Intent(getActivity(), ActivityDialogEating.class);
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        i.putExtra("com.prisaro.eating.Id", Id);
+        i.putExtra(ActivityDialogEating.EXTRA_ID, Id);
         startActivity(i);
     }
 }

@@ -29,6 +29,7 @@ import com.prisaro.eating.R;
 import com.prisaro.eating.db.Eating;
 import com.prisaro.eating.db.EatingCursorAdapter;
 import com.prisaro.eating.domain.EatingManager;
+import com.prisaro.eating.domain.Params;
 import com.prisaro.eating.domain.Preference;
 import com.prisaro.eating.ui.activity.ActivityDialogEating;
 import com.prisaro.eating.util.Util;
@@ -74,8 +75,8 @@ public class FragmentPump extends Fragment
      * Filter codes passed to Eating queries. typeKey stays -1 until the type spinner reports its
      * first selection. Period 0 is the last 24 hours.
      */
-    int typeKey = -1;
-    int periodKey = 0;
+    int typeKey = Params.FILTER_ALL;
+    int periodKey = Params.PERIOD_KEY_LAST_24HOUR;
 
     public FragmentPump() {
 
@@ -166,9 +167,9 @@ public class FragmentPump extends Fragment
         // Keyed by display text, so the three strings must differ. A duplicate overwrites an
         // entry, and the failed lookup then throws when unboxed.
         final HashMap<String, Integer> typeMap = new HashMap<String, Integer>();
-        typeMap.put(typeArray[0],7);
-        typeMap.put(typeArray[1],5);
-        typeMap.put(typeArray[2],6);
+        typeMap.put(typeArray[0],Params.FILTER_PUMPS);
+        typeMap.put(typeArray[1],Params.FILTER_PUMP_LEFT);
+        typeMap.put(typeArray[2],Params.FILTER_PUMP_RIGHT);
         ArrayAdapter<String> typeAdapter = new ArrayAdapter<String>(
                 context, android.R.layout.simple_spinner_item, typeArray);
         typeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -189,11 +190,11 @@ public class FragmentPump extends Fragment
                 getString(R.string.filter_date_last_month),
                 getString(R.string.filter_date_all)};
         final HashMap<String, Integer> dateMap = new HashMap<String, Integer>();
-        dateMap.put(dateArray[0],0);
-        dateMap.put(dateArray[1],1);
-        dateMap.put(dateArray[2],2);
+        dateMap.put(dateArray[0],Params.PERIOD_KEY_LAST_24HOUR);
+        dateMap.put(dateArray[1],Params.PERIOD_KEY_LAST_7DAYS);
+        dateMap.put(dateArray[2],Params.PERIOD_KEY_LAST_30DAYS);
         // -1 selects all dates. 0, 1 and 2 are the 24-hour, week and month periods.
-        dateMap.put(dateArray[3],-1);
+        dateMap.put(dateArray[3],Params.PERIOD_KEY_ALL);
         ArrayAdapter<String> dateAdapter = new ArrayAdapter<String>(
                 context, android.R.layout.simple_spinner_item, dateArray);
         dateAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -227,19 +228,19 @@ public class FragmentPump extends Fragment
         Intent i = new Intent(getActivity(), ActivityDialogEating.class);
         // Required when starting an activity from a non-activity context.
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        i.putExtra("com.prisaro.eating.Id", Id);
+        i.putExtra(ActivityDialogEating.EXTRA_ID, Id);
         startActivity(i);
     }
 
     @OnClick(R.id.btnStartPumpLeft)
     public void startEatingPumpLeft(){
         // Start codes 3 and 4 differ from the filter codes 5 and 6 used for left and right.
-        startEating(3);
+        startEating(Params.EATING_TYPE_PUMP_LEFT);
     }
 
     @OnClick(R.id.btnStartPumpRight)
     public void startEatingPumpRight(){
-        startEating(4);
+        startEating(Params.EATING_TYPE_PUMP_RIGHT);
     }
 
     /**

@@ -79,7 +79,7 @@ public class FragmentRegime extends Fragment{
         // dialog to find the record.
         Intent i = new Intent(getActivity(), ActivityDialogEating.class);
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        i.putExtra("com.prisaro.eating.Id", Id);
+        i.putExtra(ActivityDialogEating.EXTRA_ID, Id);
         startActivity(i);
     }
 
