@@ -14,8 +14,6 @@ public class DatabaseContentProvider extends ContentProvider {
         Configuration.Builder configurationBuilder = new Configuration.Builder(getContext());
         configurationBuilder.addModelClasses(Eating.class);
         configurationBuilder.addModelClasses(Profile.class);
-        Configuration conf = configurationBuilder.create();
-
-        return conf;
+        return configurationBuilder.create();
     }
 }

@@ -75,8 +75,6 @@ public class Eating extends Model {
     }
 
     public static Cursor fetchCursorForTypeAndPeriod(long profile_id, int typeKey, int periodKey){
-        getTypeCondition(typeKey);
-        getPeriodCondition(periodKey);
         String sql = new Select(getTableName() +".*, "+getTableName()+".Id as _id").from(Eating.class).where("profile_id = ? "+getPeriodTypeCondition(typeKey,periodKey)).orderBy("start DESC").toSql();
         return Cache.openDatabase().rawQuery(sql, new String[]{String.valueOf(profile_id)});
     }

@@ -99,12 +99,9 @@ public class Util {
     }
 
     public static String mlToLitres(Context context, int ml) {
-        String result;
         double litres = (double) ml / 1000;
 
-        result = context.getString(R.string.n_lit, fmtDouble(litres));
-
-        return result;
+        return context.getString(R.string.n_lit, fmtDouble(litres));
     }
 
     public static String fmtDouble(double d) {

@@ -84,10 +84,10 @@ public class PricormAdapter extends BaseAdapter {
         String pricormName  = pricormNames[position];
         String pricormVal   = pricormVals[position];
 
-        TextView txtPricormName = (TextView) element.findViewById(R.id.txtPricormName);
-        TextView txtPricormVal  = (TextView) element.findViewById(R.id.txtPricormVal);
+        TextView txtPricormName = element.findViewById(R.id.txtPricormName);
+        TextView txtPricormVal  = element.findViewById(R.id.txtPricormVal);
 
-        ImageView imgPricormIcon = (ImageView) element.findViewById(R.id.imgPricormIcon);
+        ImageView imgPricormIcon = element.findViewById(R.id.imgPricormIcon);
 
         txtPricormName.setText(pricormName);
         txtPricormVal.setText(pricormVal);

@@ -34,9 +34,8 @@ public class DialogAbout extends DialogFragment implements View.OnClickListener 
 
     getDialog().setTitle(R.string.action_about);
     // set version
-    TextView tv = (TextView) frView.findViewById(R.id.txtVersion);
-    // Builds the label from fixed parts: "v." + "1.9" + "." + 10 gives "v.1.9.10".
-    tv.setText("v." + String.valueOf("1.9") + "." + String.valueOf(10));
+    TextView tv = frView.findViewById(R.id.txtVersion);
+    tv.setText("v.1.9.10");
     frView.findViewById(R.id.imgLogo).setOnClickListener(this);
     frView.findViewById(R.id.txtAbout).setOnClickListener(this);
     return frView;

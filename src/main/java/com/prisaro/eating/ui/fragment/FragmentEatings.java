@@ -183,7 +183,7 @@ public class FragmentEatings extends Fragment implements EatingManager.EatingMan
         typeMap.put(typeArray[4], Params.FILTER_TIT_RIGHT);
         typeMap.put(typeArray[5], Params.FILTER_ALL); // all types and pumps
 
-        ArrayAdapter<String> typeAdapter = new ArrayAdapter(context, android.R.layout.simple_spinner_item, typeArray);
+        ArrayAdapter<String> typeAdapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_item, typeArray);
         typeAdapter.setDropDownViewResource (android.R.layout.simple_spinner_dropdown_item);
         sprEatingTypeFilter.setAdapter(typeAdapter);
 
@@ -216,7 +216,7 @@ public class FragmentEatings extends Fragment implements EatingManager.EatingMan
         dateMap.put(dateArray[2], Params.PERIOD_KEY_LAST_30DAYS);
         dateMap.put(dateArray[3], Params.PERIOD_KEY_ALL);
 
-        ArrayAdapter<String> dateAdapter = new ArrayAdapter(context, android.R.layout.simple_spinner_item, dateArray);
+        ArrayAdapter<String> dateAdapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_item, dateArray);
         dateAdapter.setDropDownViewResource (android.R.layout.simple_spinner_dropdown_item);
         sprDateFilter.setAdapter(dateAdapter);
 

@@ -97,7 +97,7 @@ public class FragmentPricorm extends Fragment {
         typeMap.put(typeArray[3], PricormAdapter.PricormAge.PRICORM9);
         typeMap.put(typeArray[4], PricormAdapter.PricormAge.PRICORM10_12);
 
-        ArrayAdapter<String> typeAdapter = new ArrayAdapter(context, android.R.layout.simple_spinner_item, typeArray);
+        ArrayAdapter<String> typeAdapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_item, typeArray);
         typeAdapter.setDropDownViewResource (android.R.layout.simple_spinner_dropdown_item);
         sprPricormAge.setAdapter(typeAdapter);
 
